@@ -2,7 +2,7 @@ package app.imaging;
 
 import java.security.MessageDigest;
 
-import L0.ArrayMap;
+import android.util.ArrayMap;
 
 public final class Options implements CacheKey {
 
@@ -12,9 +12,9 @@ public final class Options implements CacheKey {
     public void updateDigest(MessageDigest messageDigest) {
         // Every stored entry feeds the digest, using its option's key bytes, stored value and
         // updater.
-        for (int i = 0; i < values.c; i++) {
-            final Option option = (Option) values.f(i);
-            final Object value = values.j(i);
+        for (int i = 0; i < values.size(); i++) {
+            final Option option = (Option) values.keyAt(i);
+            final Object value = values.valueAt(i);
             final CacheKeyUpdater updater = option.updater;
             // Key bytes are encoded once per Option and then reused for every later digest.
             if (option.keyBytes == null) {

@@ -1,6 +1,6 @@
 package app.util;
 
-import J1.Preconditions;
+import java.util.Objects;
 
 public abstract class ArrayUtils {
     public static final Object[] EMPTY_OBJECTS = new Object[0];
@@ -8,7 +8,7 @@ public abstract class ArrayUtils {
 
     // returns the index of value, or the bitwise complement of its insertion point
     public static final int binarySearchInts(int size, int value, int[] array) {
-        Preconditions.e("array", array);
+        Objects.requireNonNull(array, "array");
         int low  = 0;
         int high = size - 1;
 
@@ -36,7 +36,7 @@ public abstract class ArrayUtils {
      * Same contract as binarySearchInts, but for longs and with a different parameter order.
      */
     public static final int binarySearchLongs(long[] array, int size, long value) {
-        Preconditions.e("array", array);
+        Objects.requireNonNull(array, "array");
         int low  = 0;
         int high = size - 1;
 

@@ -33,7 +33,7 @@ import app.photos.ui.PhotoLongClickListener;
 import h0.RecyclerAdapter;
 import h0.RecyclerHolder;
 
-import r1.PhotoItem;
+import model.PhotoItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -51,6 +51,7 @@ public final class PhotoAdapter extends RecyclerAdapter {
     public final int viewType;
 
     public final View.OnClickListener clickListener;
+    public PhotoLongClickListener longClickListener;
 
     @Override
     public final int a() {
@@ -80,7 +81,7 @@ public final class PhotoAdapter extends RecyclerAdapter {
                 ImageView thumbnail = holder2.thumbnail;
 
                 RequestManager mRequestManager = Glide.d(thumbnail);
-                Integer imageRes = item.imageRes;
+                Integer imageRes = item.imageResId;
                 mRequestManager.getClass();
                 RequestBuilder k2 = new RequestBuilder(mRequestManager.a, mRequestManager, Drawable.class, mRequestManager.b);
                 RequestSettings loaded = k2.y(imageRes);
@@ -121,7 +122,7 @@ public final class PhotoAdapter extends RecyclerAdapter {
                 transition.a = new ImageOptions(1, false);
                 acquired.z(transition).x(thumbnail);
 
-                holder2.title.setText(item.title);
+                holder2.title.setText(item.name);
                 // Mode 0 hides the overlay and gives the click listener to the thumbnail only.
                 holder2.overlay.setVisibility(View.GONE);
                 thumbnail.setOnClickListener(clickListener);
@@ -154,6 +155,8 @@ public final class PhotoAdapter extends RecyclerAdapter {
                 // The overlay shares the listener. Its tag is keyed by its own id, so both views
                 // resolve the same position.
                 overlay.setOnClickListener(photoClickListener);
+                thumbnail.setOnLongClickListener(longClickListener);
+                overlay.setOnLongClickListener(longClickListener);
 
                 thumbnail.setTag(R.id.photo, Integer.valueOf(position));
                 overlay.setTag(R.id.photo_overlay, Integer.valueOf(position));
@@ -216,5 +219,6 @@ public final class PhotoAdapter extends RecyclerAdapter {
         this.viewType = 1;
         this.items = items;
         this.clickListener = clickListener;
+        this.longClickListener = longClickListener;
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import com.draletro.watereffects.AllPhotoListActivity;
 import com.draletro.watereffects.ViewImageActivity;
 
-import r1.PhotoItem;
+import model.PhotoItem;
 
 /**
  * One class serves both the close control and the grid items, because action fixes the behaviour

@@ -17,7 +17,7 @@ import com.draletro.watereffects.ReflectionPreviewActivity;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import l0.ImageStorage;
+import util.ImageStorage;
 
 /**
  * Runs one of two jobs, chosen by action. The dialog opened in onPreExecute is always dismissed in

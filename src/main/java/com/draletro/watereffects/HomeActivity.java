@@ -15,6 +15,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -164,6 +165,21 @@ public class HomeActivity extends k_2 implements View.OnClickListener, d_2 {
                 ImageStorage.openStore(this.getPackageName(), this);
                 break;
         }
+    }
+
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.nav_saved_images:
+                startActivity(new Intent(this, AllPhotoListActivity.class));
+                break;
+
+            case R.id.nav_rate:
+                ImageStorage.openStore(this.getPackageName(), this);
+                break;
+        }
+        drawerLayout.c();
+        return true;
     }
 
     @Override
