@@ -38,7 +38,6 @@ public class b {
 
     // 1 is open, 0 closed
     public void d(float position) {
-        c.setLevel((int) (position * 10000));
         a.b(c, position == 1 ? e : d);
     }
 }
