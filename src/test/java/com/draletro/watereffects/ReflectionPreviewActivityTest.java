@@ -15,7 +15,6 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
@@ -75,6 +74,13 @@ public class ReflectionPreviewActivityTest {
         return Uri.fromFile(file);
     }
 
+    // an empty file, which no decoder reads
+    static Uri undecodable() throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "not-an-image.png");
+        new FileOutputStream(file).close();
+        return Uri.fromFile(file);
+    }
+
     static ReflectionPreviewActivity start(Uri uri, int filterIndex) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReflectionPreviewActivity.class)
                 .putExtra("extraUri", uri).putExtra("extraFilterIndex", filterIndex);
@@ -122,9 +128,7 @@ public class ReflectionPreviewActivityTest {
         assertEffectOnly(effectOnly, 4);
 
         ShadowDialog.reset();
-        File text = new File(RuntimeEnvironment.getApplication().getCacheDir(), "not-an-image.png");
-        new FileOutputStream(text).close();
-        ReflectionPreviewActivity undecodable = start(Uri.fromFile(text), 0);
+        ReflectionPreviewActivity undecodable = start(undecodable(), 0);
         assertNull(undecodable.previewBitmap);
         assertNull(ShadowDialog.getLatestDialog());
     }
@@ -153,7 +157,7 @@ public class ReflectionPreviewActivityTest {
 
     @Test
     public void saveWritesThePreviewAndOpensTheSavedImages() throws Exception {
-        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "WaterReflection");
+        File folder = SavedImagesTest.folder();
         ReflectionPreviewActivity preview = start(photo(), 4);
         shadowOf(preview).clickMenuItem(R.id.menu_item_save);
         finishTasks();
@@ -168,9 +172,7 @@ public class ReflectionPreviewActivityTest {
         assertEquals(AllPhotoListActivity.class.getName(), shadowOf(preview).getNextStartedActivity().getComponent().getClassName());
         assertTrue(preview.isFinishing());
 
-        File text = new File(RuntimeEnvironment.getApplication().getCacheDir(), "not-an-image.png");
-        new FileOutputStream(text).close();
-        ReflectionPreviewActivity empty = start(Uri.fromFile(text), 0);
+        ReflectionPreviewActivity empty = start(undecodable(), 0);
         shadowOf(empty).clickMenuItem(R.id.menu_item_save);
         finishTasks();
         assertEquals(1, folder.listFiles().length);
