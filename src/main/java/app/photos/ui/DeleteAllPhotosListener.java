@@ -25,11 +25,13 @@ public final class DeleteAllPhotosListener implements DialogInterface.OnClickLis
         AllPhotoListActivity activity = this.activity;
         activity.pathLabel.setText(this.directory);
         File[] files = new File(this.directory).listFiles();
-        // Only direct children are touched. Each delete result is ignored, and the toast appears
-        // either way.
-        for (File file : files) {
-            if (file.exists()) {
-                file.delete();
+        // Only direct children are touched, and a missing folder (null listing) has none. Each
+        // delete result is ignored, and the toast appears either way.
+        if (files != null) {
+            for (File file : files) {
+                if (file.exists()) {
+                    file.delete();
+                }
             }
         }
 

@@ -59,11 +59,15 @@ public final class ReflectionTask extends AsyncTask {
                 // save.
                 if (this.activity.previewBitmap != null) {
                     // try-with-resources closes the stream even if compress throws. An IOException
-                    // from creating the file lands in the same catch and is only printed.
+                    // from creating the file lands in the same catch; it and a failed compress
+                    // return null, which onPostExecute reports as a failed save.
                     try (FileOutputStream out = new FileOutputStream(ImageStorage.createImageFile().getPath())) {
-                        this.activity.previewBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                        if (!this.activity.previewBitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                            return null;
+                        }
                     } catch (IOException e1) {
                         e1.printStackTrace();
+                        return null;
                     }
                 }
 
@@ -116,8 +120,12 @@ public final class ReflectionTask extends AsyncTask {
 
             case 0:
                 // After saving, this opens the photo list and closes the preview, so the list is
-                // rebuilt fresh.
+                // rebuilt fresh. A failed save keeps the preview open, so it can be saved again.
                 this.progressDialog.dismiss();
+                if (arg == null) {
+                    Toast.makeText(this.activity, "Image could not be saved.", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 Toast.makeText(this.activity, "Image saved successfully.", Toast.LENGTH_LONG).show();
                 this.activity.startActivity(new Intent(this.activity, AllPhotoListActivity.class));
                 this.activity.finish();

@@ -125,10 +125,10 @@ public class AllPhotoListActivity extends k_2 {
             String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath() + "/WaterReflection/";
             pathLabel.setText(path);
             File directory = new File(path);
-            // listFiles gives null for a missing or unreadable folder. On null or empty, the list
-            // is cleared, but the title, adapter and grid visibility are left as they were.
-            File[] images = directory.listFiles();
-            if (images != null && images.length > 0) {
+            // A missing folder lists as empty, and an empty list hides the grid. listFiles gives
+            // null for an unreadable folder; then the list is cleared and the rest is left.
+            File[] images = directory.exists() ? directory.listFiles() : new File[0];
+            if (images != null) {
                 // Comparator.comparingLong and reversed need API 24. On older devices the order is
                 // whatever listFiles returns, which is unspecified.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -123,7 +123,7 @@ public class ViewImageActivity extends k_2 {
                         // Lets the receiving app read the content URI without storage permission.
                         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     } else {
-                        share.putExtra(Intent.EXTRA_STREAM, sourceFile.toURI());
+                        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(sourceFile));
                     }
 
                     share.setType("image/*");

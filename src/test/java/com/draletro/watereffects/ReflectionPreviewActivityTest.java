@@ -158,6 +158,17 @@ public class ReflectionPreviewActivityTest {
     @Test
     public void saveWritesThePreviewAndOpensTheSavedImages() throws Exception {
         File folder = SavedImagesTest.folder();
+        // a file where the folder goes, so no image file can be made
+        folder.getParentFile().mkdirs();
+        new FileOutputStream(folder).close();
+        ReflectionPreviewActivity failing = start(photo(), 4);
+        shadowOf(failing).clickMenuItem(R.id.menu_item_save);
+        finishTasks();
+        assertEquals("Image could not be saved.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(failing).getNextStartedActivity());
+        assertFalse(failing.isFinishing());
+        folder.delete();
+
         ReflectionPreviewActivity preview = start(photo(), 4);
         shadowOf(preview).clickMenuItem(R.id.menu_item_save);
         finishTasks();

@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -31,6 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -126,6 +128,11 @@ public class SavedImagesTest {
 
     @Test
     public void deleteAllAsksThenDeletesEveryFile() throws IOException {
+        AllPhotoListActivity none = Robolectric.buildActivity(AllPhotoListActivity.class).setup().get();
+        confirmDeleteAll(none).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(none.isFinishing());
+
         saveThree();
         AllPhotoListActivity list = Robolectric.buildActivity(AllPhotoListActivity.class).setup().get();
         AlertDialog dialog = confirmDeleteAll(list);
@@ -177,6 +184,16 @@ public class SavedImagesTest {
         assertEquals(Uri.parse("content://com.draletro.watereffects.provider/external_files/Pictures/WaterReflection/shared.png"),
                 share.getParcelableExtra(Intent.EXTRA_STREAM));
         assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+
+        // below Android N the file itself is shared
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.M);
+        try {
+            shadowOf(viewer).clickMenuItem(R.id.menu_item_share);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
+        }
+        share = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Uri.fromFile(file), share.getParcelableExtra(Intent.EXTRA_STREAM));
 
         ViewImageActivity elsewhere = view(save(RuntimeEnvironment.getApplication().getCacheDir(), "elsewhere.png", 1_000_000));
         shadowOf(elsewhere).clickMenuItem(R.id.menu_item_share);
