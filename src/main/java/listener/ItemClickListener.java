@@ -7,8 +7,6 @@ import android.view.View;
 import com.draletro.watereffects.HomeActivity;
 import com.draletro.watereffects.ReflectionPreviewActivity;
 
-import app.photos.ui.ReflectionTask;
-
 /**
  * Handles a tap on an effect; action fixes the screen: 7 picks an image for it on the home
  * screen, 8 regenerates the preview with it.
@@ -41,11 +39,8 @@ public final class ItemClickListener implements View.OnClickListener {
             default:
                 ReflectionPreviewActivity preview = (ReflectionPreviewActivity) activity;
                 preview.filterIndex = index;
-                // Start again from the original image, as the check box does
-                preview.previewBitmap = preview.originalBitmap;
-                if (preview.previewBitmap != null) {
-                    new ReflectionTask(preview, 1).execute();
-                }
+                // regenerates from the original image, as a tap on the check box does
+                preview.onClick(preview.filterCheckBox);
                 return;
         }
     }
