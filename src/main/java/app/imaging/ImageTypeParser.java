@@ -1,6 +1,6 @@
 package app.imaging;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -14,9 +14,9 @@ import t0.ArrayPool;
  */
 public interface ImageTypeParser {
 
-    ImageHeaderParser$ImageType getTypeFromBuffer(ByteBuffer buffer) throws IOException;
+    ImageType getTypeFromBuffer(ByteBuffer buffer) throws IOException;
 
-    ImageHeaderParser$ImageType getTypeFromStream(InputStream stream) throws IOException;
+    ImageType getTypeFromStream(InputStream stream) throws IOException;
 
     int getOrientationFromBuffer(ByteBuffer buffer, ArrayPool pool) throws IOException;
 
