@@ -13,6 +13,7 @@ import H0.RequestSettings;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -114,9 +115,8 @@ public final class PhotoAdapter extends RecyclerAdapter {
                     }
                 }
 
-                // 0x30 is the night-mode mask of Configuration.uiMode, so only a light/dark switch
-                // changes this part of the key.
-                int uiMode = context.getResources().getConfiguration().uiMode & 0x30;
+                // Only a light/dark switch changes this part of the key.
+                int uiMode = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
                 RequestBuilder acquired = (RequestBuilder) themed.m(new UiModeSignature(uiMode, signature));
                 TransitionOptions transition = new TransitionOptions();
                 transition.a = new ImageOptions(1, false);

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -67,8 +68,8 @@ public class HomeActivity extends k_2 implements View.OnClickListener, d_2 {
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. On OK, data is assumed non-null.
-        if (resultCode == -1) {
+        // On OK, data is assumed non-null.
+        if (resultCode == RESULT_OK) {
             if (requestCode == this.requestCode) {
                 Uri selectedUri = data.getData();
                 if (selectedUri != null) {
@@ -89,8 +90,7 @@ public class HomeActivity extends k_2 implements View.OnClickListener, d_2 {
                     op.putBoolean("com.yalantis.ucrop.FreeStyleCrop", true);
                     op.putInt("com.yalantis.ucrop.ToolbarColor", b.a(this, R.color.height));
                     op.putInt("com.yalantis.ucrop.StatusBarColor", b.a(this, R.color.height));
-                    // -1 is the colour int 0xFFFFFFFF, opaque white.
-                    op.putInt("com.yalantis.ucrop.UcropToolbarWidgetColor", -1);
+                    op.putInt("com.yalantis.ucrop.UcropToolbarWidgetColor", Color.WHITE);
                     op.putInt("com.yalantis.ucrop.UcropColorControlsWidgetActive", b.a(this, R.color.height));
                     opt.putAll(op);
                     intent.setClass(this, UCropActivity.class);
@@ -157,8 +157,8 @@ public class HomeActivity extends k_2 implements View.OnClickListener, d_2 {
                 break;
 
             case R.id.drawer_open_view:
-                // 3 is the value of Gravity.LEFT; the other drawer lookups here use Gravity.START.
-                drawerLayout.p(3);
+                // The other drawer lookups here use Gravity.START.
+                drawerLayout.p(Gravity.LEFT);
                 break;
 
             case R.id.ic_rate_us:
