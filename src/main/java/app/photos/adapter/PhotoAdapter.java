@@ -20,7 +20,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -87,7 +86,7 @@ public final class PhotoAdapter extends RecyclerAdapter {
                 RequestBuilder k2 = new RequestBuilder(mRequestManager.a, mRequestManager, Drawable.class, mRequestManager.b);
                 RequestSettings loaded = k2.y(imageRes);
                 Context context = k2.q;
-                RequestSettings themed = (RequestBuilder) loaded.o(context.getTheme());
+                RequestSettings themed = loaded.o(context.getTheme());
 
                 // application version signature, cached per package name
                 String packageName = context.getPackageName();
@@ -191,9 +190,9 @@ public final class PhotoAdapter extends RecyclerAdapter {
                 PhotoViewHolder photoHolder = new PhotoViewHolder(v);
                 // These view ids must match the tag keys used in d(), or click lookups find no
                 // tag.
-                photoHolder.thumbnail = (ImageView) v.findViewById(R.id.photo);
-                photoHolder.overlay = (ImageView) v.findViewById(R.id.photo_overlay);
-                photoHolder.title = (TextView) v.findViewById(R.id.title);
+                photoHolder.thumbnail = v.findViewById(R.id.photo);
+                photoHolder.overlay = v.findViewById(R.id.photo_overlay);
+                photoHolder.title = v.findViewById(R.id.title);
 
                 return photoHolder;
 
@@ -203,8 +202,8 @@ public final class PhotoAdapter extends RecyclerAdapter {
                         .inflate(R.layout.activity_all_photos_item, viewGroup, false);
 
                 ImageViewHolder imageHolder = new ImageViewHolder(v);
-                imageHolder.thumbnail = (ImageView) v.findViewById(R.id.photo);
-                imageHolder.overlay = (ImageView) v.findViewById(R.id.photo_overlay);
+                imageHolder.thumbnail = v.findViewById(R.id.photo);
+                imageHolder.overlay = v.findViewById(R.id.photo_overlay);
 
                 return imageHolder;
         }

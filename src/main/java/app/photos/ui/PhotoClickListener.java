@@ -7,8 +7,6 @@ import android.view.View;
 import com.draletro.watereffects.AllPhotoListActivity;
 import com.draletro.watereffects.ViewImageActivity;
 
-import model.PhotoItem;
-
 /**
  * One class serves both the close control and the grid items, because action fixes the behaviour
  * per instance.
@@ -38,7 +36,7 @@ public final class PhotoClickListener implements View.OnClickListener {
                 int index = Integer.parseInt(view.getTag(view.getId()).toString());
                 // The position indexes activity.photoItems, so that list must stay in the same
                 // order as the adapter's items, or the wrong photo opens.
-                Uri imageUri = Uri.parse(((PhotoItem) activity.photoItems.get(index)).path);
+                Uri imageUri = Uri.parse(activity.photoItems.get(index).path);
                 int defaultIndex = ViewImageActivity.defaultIndex;
                 Intent intent = new Intent(activity, ViewImageActivity.class);
                 intent.putExtra("extra_image", imageUri);

@@ -96,14 +96,14 @@ public final class ReflectionTask extends AsyncTask {
                     Canvas canvas = new Canvas(output);
                     canvas.drawBitmap(bitmap, 0.0F, 0.0F, null);
                     Paint paint = new Paint();
-                    float top = (float) HEIGHT;
-                    float right = (float) WIDTH;
+                    float top = HEIGHT;
+                    float right = WIDTH;
                     canvas.drawRect(0.0F, top, right, top, paint);
                     // The reflection starts exactly at the bottom edge of the original.
                     canvas.drawBitmap(blurred, 0.0F, top, null);
                     paint = new Paint();
                     paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-                    canvas.drawRect(0.0F, top, right, (float) output.getHeight(), paint);
+                    canvas.drawRect(0.0F, top, right, output.getHeight(), paint);
                     this.activity.previewBitmap = output;
                 } else {
                     // Without the checkbox only the filter runs, and the bitmap keeps its size.

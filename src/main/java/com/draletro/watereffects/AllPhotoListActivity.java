@@ -60,7 +60,7 @@ public class AllPhotoListActivity extends k_2 {
 
         pathLabel = findViewById(R.id.textViewPath);
         photoItems = new ArrayList<>();
-        photoGrid = (RecyclerView) findViewById(R.id.grid_photos);
+        photoGrid = findViewById(R.id.grid_photos);
         photoGrid.setHasFixedSize(true);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         photoGrid.setLayoutManager(gridLayoutManager);
@@ -85,7 +85,7 @@ public class AllPhotoListActivity extends k_2 {
                 // deletes exactly what is shown.
                 String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath() + "/WaterReflection/";
                 a_2 alertDialogBuilder = new a_2(this);
-                d_2 alertParams = (d_2) alertDialogBuilder.b;
+                d_2 alertParams = alertDialogBuilder.b;
                 alertParams.e = "Please Confirm";
                 alertParams.g = "Do you really want to delete all  images ?";
                 alertParams.c = R.drawable.ic_help_gray_24dp;

@@ -100,7 +100,7 @@ public class HomeActivity extends k_2 implements View.OnClickListener, d_2 {
                     Toast.makeText(this, "Can not retrieve selected image", Toast.LENGTH_SHORT).show();
                 }
             } else if (requestCode == 69) {
-                Uri resultUri = (Uri) data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
+                Uri resultUri = data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
                 if (resultUri != null) {
                     final Uri finalResultUri = resultUri;
                     // Passes the filter index as it stands when the crop result arrives.

@@ -66,7 +66,7 @@ public class ReflectionPreviewActivity extends k_2 implements View.OnClickListen
         // looks it up there.
         filterIndex = getIntent().getIntExtra("extraFilterIndex", 0);
 
-        this.filterList = (RecyclerView) findViewById(R.id.grid);
+        this.filterList = findViewById(R.id.grid);
         this.filterList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
 
         if (filterItems == null) {

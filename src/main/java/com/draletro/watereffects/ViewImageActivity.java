@@ -39,7 +39,7 @@ public class ViewImageActivity extends k_2 {
         setContentView(R.layout.activity_view_image);
         toolbar = findViewById(R.id.toolbar);
         // extra_image must be present; imageUri.getPath() below dereferences it.
-        this.imageUri = (Uri) getIntent().getParcelableExtra("extra_image");
+        this.imageUri = getIntent().getParcelableExtra("extra_image");
         ImageView previewView = findViewById(R.id.inage_view);
         previewView.setImageURI(imageUri);
         pathText = findViewById(R.id.textViewPath);
