@@ -81,10 +81,8 @@ public final class PhotoAdapter extends RecyclerAdapter {
                 ImageView thumbnail = holder2.thumbnail;
 
                 RequestManager mRequestManager = Glide.d(thumbnail);
-                Integer imageRes = item.imageResId;
-                mRequestManager.getClass();
                 RequestBuilder k2 = new RequestBuilder(mRequestManager.a, mRequestManager, Drawable.class, mRequestManager.b);
-                RequestSettings loaded = k2.y(imageRes);
+                RequestSettings loaded = k2.y(item.imageResId);
                 Context context = k2.q;
                 RequestSettings themed = loaded.o(context.getTheme());
 
@@ -127,7 +125,7 @@ public final class PhotoAdapter extends RecyclerAdapter {
                 thumbnail.setOnClickListener(clickListener);
                 // R.id.photo is also the thumbnail's view id from e(), which is the key
                 // PhotoClickListener reads the position back from.
-                thumbnail.setTag(R.id.photo, Integer.valueOf(position));
+                thumbnail.setTag(R.id.photo, position);
 
                 return;
             }
@@ -141,7 +139,6 @@ public final class PhotoAdapter extends RecyclerAdapter {
                 ImageView thumbnail = imageViewHolder.thumbnail;
                 RequestManager mRequestManager = Glide.d(thumbnail);
                 File file = new File(photoItem.path);
-                mRequestManager.getClass();
                 RequestBuilder options = new RequestBuilder(mRequestManager.a, mRequestManager, Drawable.class, mRequestManager.b).y(file);
 
                 TransitionOptions transition = new TransitionOptions();
@@ -157,8 +154,8 @@ public final class PhotoAdapter extends RecyclerAdapter {
                 thumbnail.setOnLongClickListener(longClickListener);
                 overlay.setOnLongClickListener(longClickListener);
 
-                thumbnail.setTag(R.id.photo, Integer.valueOf(position));
-                overlay.setTag(R.id.photo_overlay, Integer.valueOf(position));
+                thumbnail.setTag(R.id.photo, position);
+                overlay.setTag(R.id.photo_overlay, position);
                 return;
             }
         }

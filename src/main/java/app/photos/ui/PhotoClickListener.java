@@ -23,8 +23,6 @@ public final class PhotoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int action = this.action;
-        AllPhotoListActivity activity = this.activity;
         switch (action) {
 
             case 0:
@@ -37,7 +35,6 @@ public final class PhotoClickListener implements View.OnClickListener {
                 // The position indexes activity.photoItems, so that list must stay in the same
                 // order as the adapter's items, or the wrong photo opens.
                 Uri imageUri = Uri.parse(activity.photoItems.get(index).path);
-                int defaultIndex = ViewImageActivity.defaultIndex;
                 Intent intent = new Intent(activity, ViewImageActivity.class);
                 intent.putExtra("extra_image", imageUri);
                 activity.startActivity(intent);

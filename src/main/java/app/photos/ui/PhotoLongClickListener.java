@@ -20,7 +20,6 @@ public final class PhotoLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        this.activity.photoGrid.getClass();
         // This runs only when a holder is found and it has a RecyclerView. Otherwise the long
         // click does nothing beyond being consumed.
         RecyclerHolder holder = RecyclerView.M(view);

@@ -102,12 +102,10 @@ public class HomeActivity extends k_2 implements View.OnClickListener, d_2 {
             } else if (requestCode == 69) {
                 Uri resultUri = data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
                 if (resultUri != null) {
-                    final Uri finalResultUri = resultUri;
+                    Intent intent = new Intent(this, ReflectionPreviewActivity.class);
+                    intent.putExtra("extraUri", resultUri);
                     // Passes the filter index as it stands when the crop result arrives.
-                    int finalFilterIndex = filterIndex;
-                    Intent intent = new Intent(HomeActivity.this, ReflectionPreviewActivity.class);
-                    intent.putExtra("extraUri", finalResultUri);
-                    intent.putExtra("extraFilterIndex", finalFilterIndex);
+                    intent.putExtra("extraFilterIndex", filterIndex);
                     startActivity(intent);
                 } else {
                     Toast.makeText(this, "Can not retrieve cropped image.", Toast.LENGTH_SHORT).show();
@@ -244,8 +242,7 @@ public class HomeActivity extends k_2 implements View.OnClickListener, d_2 {
             throw new IllegalArgumentException("The view is not a child of CoordinatorLayout");
         }
 
-        y.b behavior = ((e_2) params)
-                .a;
+        y.b behavior = ((e_2) params).a;
 
         if (!(behavior instanceof BottomSheetBehavior)) {
             throw new IllegalArgumentException("The view is not associated with BottomSheetBehavior");

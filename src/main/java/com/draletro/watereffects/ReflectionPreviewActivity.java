@@ -109,7 +109,7 @@ public class ReflectionPreviewActivity extends k_2 implements View.OnClickListen
             }
         }
         if (previewBitmap != null) {
-            new ReflectionTask(ReflectionPreviewActivity.this, 1).execute();
+            new ReflectionTask(this, 1).execute();
         }
 
     }
@@ -123,7 +123,7 @@ public class ReflectionPreviewActivity extends k_2 implements View.OnClickListen
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_item_save) {
-            new ReflectionTask(ReflectionPreviewActivity.this, 0).execute();
+            new ReflectionTask(this, 0).execute();
         }
         return super.onOptionsItemSelected(item);
     }
@@ -136,7 +136,7 @@ public class ReflectionPreviewActivity extends k_2 implements View.OnClickListen
                 // Start again from the original image
                 previewBitmap = originalBitmap;
                 if (previewBitmap != null) {
-                    new ReflectionTask(ReflectionPreviewActivity.this, 1).execute();
+                    new ReflectionTask(this, 1).execute();
                 }
 
                 break;

@@ -27,7 +27,6 @@ import java.util.Set;
  */
 public class ViewImageActivity extends k_2 {
 
-    public static final int defaultIndex = 0;
     public Uri imageUri;
     public TextView pathText;
     public Toolbar toolbar;
