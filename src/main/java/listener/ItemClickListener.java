@@ -32,7 +32,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 if (home.checkStoragePermission()) {
                     Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                     intent.setType("image/*");
-                    home.startActivityForResult(intent, home.requestCode);
+                    home.startActivityForResult(intent, home.pickImageRequestCode);
                 }
                 return;
 

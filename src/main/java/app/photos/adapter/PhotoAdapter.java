@@ -75,15 +75,15 @@ public final class PhotoAdapter extends RecyclerAdapter {
     public final void d(RecyclerHolder holder, int position) {
         switch (viewType) {
             case 0: {
-                PhotoViewHolder holder2 = (PhotoViewHolder) holder;
+                PhotoViewHolder photoHolder = (PhotoViewHolder) holder;
                 // Both modes require items to hold only PhotoItem objects.
                 PhotoItem item = (PhotoItem) items.get(position);
-                ImageView thumbnail = holder2.thumbnail;
+                ImageView thumbnail = photoHolder.thumbnail;
 
-                RequestManager mRequestManager = Glide.d(thumbnail);
-                RequestBuilder k2 = new RequestBuilder(mRequestManager.a, mRequestManager, Drawable.class, mRequestManager.b);
-                RequestSettings loaded = k2.y(item.imageResId);
-                Context context = k2.q;
+                RequestManager requestManager = Glide.d(thumbnail);
+                RequestBuilder builder = new RequestBuilder(requestManager.a, requestManager, Drawable.class, requestManager.b);
+                RequestSettings loaded = builder.y(item.imageResId);
+                Context context = builder.q;
                 RequestSettings themed = loaded.o(context.getTheme());
 
                 // application version signature, cached per package name
@@ -96,8 +96,8 @@ public final class PhotoAdapter extends RecyclerAdapter {
                     PackageInfo packageInfo;
                     try {
                         packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-                    } catch (PackageManager.NameNotFoundException e1) {
-                        Log.e("AppVersionSignature", "Cannot resolve info for" + context.getPackageName(), e1);
+                    } catch (PackageManager.NameNotFoundException e) {
+                        Log.e("AppVersionSignature", "Cannot resolve info for" + context.getPackageName(), e);
                         packageInfo = null;
                     }
                     // If package info cannot be read, a random UUID is used instead. Once cached,
@@ -119,9 +119,9 @@ public final class PhotoAdapter extends RecyclerAdapter {
                 transition.a = new ImageOptions(1, false);
                 acquired.z(transition).x(thumbnail);
 
-                holder2.title.setText(item.name);
+                photoHolder.title.setText(item.name);
                 // Mode 0 hides the overlay and gives the click listener to the thumbnail only.
-                holder2.overlay.setVisibility(View.GONE);
+                photoHolder.overlay.setVisibility(View.GONE);
                 thumbnail.setOnClickListener(clickListener);
                 // R.id.photo is also the thumbnail's view id from e(), which is the key
                 // PhotoClickListener reads the position back from.
@@ -137,14 +137,14 @@ public final class PhotoAdapter extends RecyclerAdapter {
                 // mode.
                 PhotoClickListener photoClickListener = (PhotoClickListener) clickListener;
                 ImageView thumbnail = imageViewHolder.thumbnail;
-                RequestManager mRequestManager = Glide.d(thumbnail);
+                RequestManager requestManager = Glide.d(thumbnail);
                 File file = new File(photoItem.path);
-                RequestBuilder options = new RequestBuilder(mRequestManager.a, mRequestManager, Drawable.class, mRequestManager.b).y(file);
+                RequestBuilder builder = new RequestBuilder(requestManager.a, requestManager, Drawable.class, requestManager.b).y(file);
 
                 TransitionOptions transition = new TransitionOptions();
                 transition.a = new ImageOptions(1, false);
 
-                options.z(transition)
+                builder.z(transition)
                         .x(thumbnail);
                 thumbnail.setOnClickListener(photoClickListener);
                 View overlay = imageViewHolder.overlay;

@@ -21,7 +21,7 @@ public final class DeleteAllPhotosListener implements DialogInterface.OnClickLis
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i2) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         activity.pathLabel.setText(this.directory);
         File[] files = new File(this.directory).listFiles();
         // Only direct children are touched, and a missing folder (null listing) has none. Each

@@ -29,8 +29,8 @@ public final class ReflectionTask extends AsyncTask {
     public final int action;
     public final ReflectionPreviewActivity activity;
 
-    public ReflectionTask(ReflectionPreviewActivity activity, int task) {
-        this.action = task;
+    public ReflectionTask(ReflectionPreviewActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 
@@ -65,8 +65,8 @@ public final class ReflectionTask extends AsyncTask {
                         if (!this.activity.previewBitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
                             return null;
                         }
-                    } catch (IOException e1) {
-                        e1.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                         return null;
                     }
                 }

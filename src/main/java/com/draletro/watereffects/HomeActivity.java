@@ -60,7 +60,7 @@ public class HomeActivity extends k_2 implements View.OnClickListener, d_2 {
      * Request code for the image-pick result. 69 is used for the uCrop result and must match the
      * code passed to startActivityForResult below.
      */
-    public final int requestCode = 1232;
+    public final int pickImageRequestCode = 1232;
     public int filterIndex = 0;
     public ArrayList<PhotoItem> imageItems;
     public boolean backPressedOnce = false;
@@ -70,7 +70,7 @@ public class HomeActivity extends k_2 implements View.OnClickListener, d_2 {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // On OK, data is assumed non-null.
         if (resultCode == RESULT_OK) {
-            if (requestCode == this.requestCode) {
+            if (requestCode == this.pickImageRequestCode) {
                 Uri selectedUri = data.getData();
                 if (selectedUri != null) {
                     // The cache file name is fixed, so each crop overwrites the previous output.
