@@ -169,7 +169,7 @@ public final class PhotoAdapter extends RecyclerAdapter {
                 return;
 
             default:
-                ImageViewHolder holder2 = (ImageViewHolder) rh;
+                ImageViewHolder imageHolder = (ImageViewHolder) rh;
                 return;
         }
     }
